@@ -1,0 +1,5 @@
+package pb.PushBlock;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
