@@ -113,13 +113,22 @@ public class GameTest {
 		}
 	}
 
+	private interface Condition {
+		boolean met() throws Exception;
+	}
+
+	/** Frames until the condition is met, at most 30. */
+	private void framesUntil(Condition condition) throws Exception {
+		for (int i = 0; i < 30 && !condition.met(); i++) {
+			frame();
+		}
+		assertTrue(condition.met());
+	}
+
 	/** The window is shown, and its intro is drawn until play starts. */
 	private void play() throws Exception {
 		draw();
-		for (int i = 0; i < 30 && state() != PLAYING; i++) {
-			frame();
-		}
-		assertEquals(PLAYING, state());
+		framesUntil(() -> state() == PLAYING);
 	}
 
 	private List<String> drawnText() {
@@ -192,10 +201,7 @@ public class GameTest {
 		assertEquals(1, field("introColumn"));
 		frame();
 		assertEquals(2, field("introColumn"));
-		for (int i = 0; i < 30 && state() != PLAYING; i++) {
-			frame();
-		}
-		assertEquals(PLAYING, state());
+		framesUntil(() -> state() == PLAYING);
 		frame();
 		List<String> text = drawnText();
 		assertTrue(text.toString(), text.contains("Level: 1") && text.contains("Lives: 3")
@@ -268,7 +274,8 @@ public class GameTest {
 		assertEquals(2, (char) field("actualLevel"));
 		assertEquals(INTRO, state());
 		assertEquals(3, area().hero.getLives());
-		assertEquals(2000 - 1 - LEVEL_1_SOLUTION.length() - 1 + 2000, score());
+		int presses = LEVEL_1_SOLUTION.length() + 2;
+		assertEquals(2000 - presses + 2000, score());
 		assertEquals(List.of("unlockAchievement complete-level-1"), gamesClientLog());
 	}
 
@@ -299,14 +306,9 @@ public class GameTest {
 		assertTrue(bird.getPositionX() > 4);
 		keys("LLLLLL");
 		assertHeroAt(9, 11);
-		for (int i = 0; i < 30 && area().hero.isKilled() == 0; i++) {
-			frame();
-		}
-		assertEquals(1, area().hero.isKilled());
+		framesUntil(() -> area().hero.isKilled() == 1);
 		assertTrue(played(R.raw.life_lost));
-		for (int i = 0; i < 30 && state() != INTRO; i++) {
-			frame();
-		}
+		framesUntil(() -> state() == INTRO);
 		assertEquals(2, area().hero.getLives());
 		assertHeroAt(15, 11);
 	}
@@ -323,9 +325,7 @@ public class GameTest {
 		longPress(suicide);
 		assertEquals(1, area().hero.isKilled());
 		assertTrue(played(R.raw.life_lost));
-		for (int i = 0; i < 30 && state() != INTRO; i++) {
-			frame();
-		}
+		framesUntil(() -> state() == INTRO);
 		assertEquals(2, area().hero.getLives());
 	}
 
@@ -337,10 +337,7 @@ public class GameTest {
 		assertEquals(1, area().hero.isKilled());
 		frame();
 		assertTrue(drawnText().contains("Game Over !"));
-		for (int i = 0; i < 30 && !activity.isFinishing(); i++) {
-			frame();
-		}
-		assertTrue(activity.isFinishing());
+		framesUntil(() -> activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(List.of("submitScore global-highscore 2000"), gamesClientLog());
 	}
@@ -353,9 +350,7 @@ public class GameTest {
 		area().setPoints(6);
 		frame();
 		keys("L");
-		for (int i = 0; i < 5 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
-			frame();
-		}
+		framesUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent completed = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PushBlockCompletedActivity.class.getName(), completed.getComponent().getClassName());
 		assertTrue(gamesClientLog().contains("unlockAchievement complete-level-10"));
