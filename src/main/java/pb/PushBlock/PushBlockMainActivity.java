@@ -169,10 +169,10 @@ public class PushBlockMainActivity extends Activity implements GoogleApiClient.C
 	{
 		super.onStart();
 		GoogleConnection.mGameHelper.onStart(this);
-		// Signing out first forces a fresh user-initiated sign-in each time the menu becomes
-		// visible.
-		GoogleConnection.mGameHelper.signOut();
-		GoogleConnection.mGameHelper.beginUserInitiatedSignIn();
+		// A user-initiated sign-in starts only when onStart did not sign in, so returning to the
+		// menu keeps the session.
+		if(!GoogleConnection.mGameHelper.getGamesClient().isConnected())
+			GoogleConnection.mGameHelper.beginUserInitiatedSignIn();
 	}
 	
 	@Override

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.GamesClient;
+import com.google.example.games.basegameutils.GameHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,28 @@ public class MenuTest {
 		assertTrue(((LinearLayout) activity.findViewById(R.id.linearLayout02)).getChildAt(0) instanceof AdView);
 		assertTrue(gamesClient().isConnected());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void returningToTheMenuKeepsTheSession() {
+		final int[] signOuts = {0};
+		menu.create();
+		GoogleConnection.mGameHelper = new GameHelper(menu.get()) {
+			@Override
+			public void signOut() {
+				signOuts[0]++;
+				super.signOut();
+			}
+		};
+		GoogleConnection.mGameHelper.setup(new GameHelper.GameHelperListener() {
+			@Override
+			public void onSignInSucceeded() {}
+			@Override
+			public void onSignInFailed() {}
+		});
+		menu.start().resume().pause().stop().restart().resume();
+		assertEquals(0, signOuts[0]);
+		assertTrue(gamesClient().isConnected());
 	}
 
 	@Test
