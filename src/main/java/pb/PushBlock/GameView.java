@@ -671,7 +671,6 @@ public class GameView extends View {
 					}
 				}
 				levelArea.flush--;
-				levelArea.flush--;
 			}
 
 			if ((levelArea.hero.isKilled() == 1)

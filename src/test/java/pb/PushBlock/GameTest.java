@@ -265,6 +265,8 @@ public class GameTest {
 		assertTrue(played(R.raw.exit_door_open));
 		assertEquals(2, area().flush);
 		frame();
+		assertEquals(1, area().flush);
+		frame();
 		assertEquals(0, area().flush);
 		assertEquals(1, area().exit.getOpened());
 		assertTrue(area().getArea(7, 6) == LevelArea.EXIT_OPENED_1 || area().getArea(7, 6) == LevelArea.EXIT_OPENED_2);
