@@ -31,9 +31,9 @@ public class Bird extends Character {
 		// places the bird on the level
 		switch(birdState) {
 			// Only states 1 and -1 draw a tile here; any other state leaves the cell unchanged.
-			case -1: this.levelArea.setArea(getPositionX(), getPositionY(), 67);
+			case -1: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_2);
 					break;
-			case 1: this.levelArea.setArea(getPositionX(), getPositionY(), 66);
+			case 1: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_1);
 					break;		
 		}
 		this.index = bird_index;
@@ -55,7 +55,7 @@ public class Bird extends Character {
 			// killHero sets isKilled to 1, so the later checks fail and at most one death is
 			// created per call.
 			levelArea.hero.killHero();
-			SoundManager.playSound(7);
+			SoundManager.playSound(SoundManager.LIFE_LOST);
 			levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 		}
 		
@@ -63,7 +63,7 @@ public class Bird extends Character {
 				(levelArea.hero.getPositionX() - 1) == getPositionX() &&
 				levelArea.hero.getPositionY() == getPositionY()) {
 			levelArea.hero.killHero();
-			SoundManager.playSound(7);
+			SoundManager.playSound(SoundManager.LIFE_LOST);
 			levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 		}
 		
@@ -71,7 +71,7 @@ public class Bird extends Character {
 				levelArea.hero.getPositionX() == getPositionX() &&
 				(levelArea.hero.getPositionY() - 1) == getPositionY()) {
 			levelArea.hero.killHero();
-			SoundManager.playSound(7);
+			SoundManager.playSound(SoundManager.LIFE_LOST);
 			levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 		}
 		
@@ -79,21 +79,21 @@ public class Bird extends Character {
 				levelArea.hero.getPositionX() == getPositionX() &&
 				(levelArea.hero.getPositionY() + 1) == getPositionY()) {
 			levelArea.hero.killHero();
-			SoundManager.playSound(7);
+			SoundManager.playSound(SoundManager.LIFE_LOST);
 			levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 		}
 		
 		// move left
 		if(direction == D_LEFT) {
 			// move if space
-			if(levelArea.getArea(getPositionX() - 1, getPositionY()) == 32) {
+			if(levelArea.getArea(getPositionX() - 1, getPositionY()) == LevelArea.EMPTY) {
 				// replace the bird with a space
-				levelArea.setArea(getPositionX(), getPositionY(), 32);
+				levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 				// displays the new position of the bird on the level
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX() - 1, getPositionY(), 66);
+					levelArea.setArea(getPositionX() - 1, getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX() - 1, getPositionY(), 67);
+					levelArea.setArea(getPositionX() - 1, getPositionY(), LevelArea.BIRD_2);
 				}
 				// The position changes only after both setArea calls, because they read the old
 				// position.
@@ -103,31 +103,31 @@ public class Bird extends Character {
 				if(birdState == 1) {
 					// A blocked bird stays put for this update, but its cell is redrawn with the
 					// current frame.
-					levelArea.setArea(getPositionX(), getPositionY(), 66);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY(), 67);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_2);
 				}
 				direction = D_RIGHT;
 			}
 		// move right
 		} else if(direction == D_RIGHT) {
 			// move if space
-			if(levelArea.getArea(getPositionX() + 1, getPositionY()) == 32) {
+			if(levelArea.getArea(getPositionX() + 1, getPositionY()) == LevelArea.EMPTY) {
 				// replace the bird with a space
-				levelArea.setArea(getPositionX(), getPositionY(), 32);
+				levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 				// displays the new position of the bird on the level
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX() + 1, getPositionY(), 66);
+					levelArea.setArea(getPositionX() + 1, getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX() + 1, getPositionY(), 67);
+					levelArea.setArea(getPositionX() + 1, getPositionY(), LevelArea.BIRD_2);
 				}
 				setPositionX(getPositionX() + 1);
 			} else {
 				// change direction if cannot continue moving
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX(), getPositionY(), 66);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY(), 67);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_2);
 				}
 				direction = D_LEFT;
 			}
@@ -135,44 +135,44 @@ public class Bird extends Character {
 		// move up
 		if(direction == D_UP) {
 			// move if space
-			if(levelArea.getArea(getPositionX(), getPositionY() - 1) == 32 ) {
+			if(levelArea.getArea(getPositionX(), getPositionY() - 1) == LevelArea.EMPTY ) {
 				// replace the bird with a space
-				levelArea.setArea(getPositionX(), getPositionY(), 32);
+				levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 				// displays the new position of the bird on the level
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX(), getPositionY() - 1, 66);
+					levelArea.setArea(getPositionX(), getPositionY() - 1, LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY() - 1, 67);
+					levelArea.setArea(getPositionX(), getPositionY() - 1, LevelArea.BIRD_2);
 				}
 				setPositionY(getPositionY() - 1);
 			} else {
 				// change direction if cannot continue moving
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX(), getPositionY(), 66);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY(), 67);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_2);
 				}
 				direction = D_DOWN;
 			}
 		// move down
 		} else if(direction == D_DOWN) {
 			// move if space
-			if(levelArea.getArea(getPositionX(), getPositionY() + 1) == 32) {
+			if(levelArea.getArea(getPositionX(), getPositionY() + 1) == LevelArea.EMPTY) {
 				// replace the bird with a space
-				levelArea.setArea(getPositionX(), getPositionY(), 32);
+				levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 				// displays the new position of the bird on the level
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX(), getPositionY() + 1, 66);
+					levelArea.setArea(getPositionX(), getPositionY() + 1, LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY() + 1, 67);
+					levelArea.setArea(getPositionX(), getPositionY() + 1, LevelArea.BIRD_2);
 				}
 				setPositionY(getPositionY() + 1);
 			} else {
 				// change direction if cannot continue moving
 				if(birdState == 1) {
-					levelArea.setArea(getPositionX(), getPositionY(), 66);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_1);
 				} else {
-					levelArea.setArea(getPositionX(), getPositionY(), 67);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.BIRD_2);
 				}
 				direction = D_UP;
 			}

@@ -9,7 +9,7 @@ public class Death extends Character {
 	private LevelArea levelArea;
 	
 	/**
-	 * States 0 to 4 draw tiles 24 to 28. Other states draw nothing until updateDeath steps into
+	 * States 0 to 4 draw tiles DEATH0 to DEATH4. Other states draw nothing until updateDeath steps into
 	 * that range.
 	 */
 	public Death(int x, int y, int state, LevelArea levelArea) {
@@ -17,15 +17,15 @@ public class Death extends Character {
 		this.deathState = state;
 		this.levelArea = levelArea;
 		switch(deathState) {
-			case 0: this.levelArea.setArea(getPositionX(), getPositionY(), 24);
+			case 0: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH0);
 					break;
-			case 1: this.levelArea.setArea(getPositionX(), getPositionY(), 25);
+			case 1: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH1);
 					break;		
-			case 2: this.levelArea.setArea(getPositionX(), getPositionY(), 26);
+			case 2: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH2);
 					break;
-			case 3: this.levelArea.setArea(getPositionX(), getPositionY(), 27);
+			case 3: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH3);
 					break;
-			case 4: this.levelArea.setArea(getPositionX(), getPositionY(), 28);
+			case 4: this.levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH4);
 					break;
 		}		
 	}
@@ -43,21 +43,21 @@ public class Death extends Character {
 		if(deathState < 6) {
 			deathState++;
 			switch(deathState) {
-			case 0: levelArea.setArea(getPositionX(), getPositionY(), 24);
+			case 0: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH0);
 					break;
-			case 1: levelArea.setArea(getPositionX(), getPositionY(), 25);
+			case 1: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH1);
 					break;		
-			case 2: levelArea.setArea(getPositionX(), getPositionY(), 26);
+			case 2: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH2);
 					break;
-			case 3: levelArea.setArea(getPositionX(), getPositionY(), 27);
+			case 3: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH3);
 					break;
-			case 4: levelArea.setArea(getPositionX(), getPositionY(), 28);
+			case 4: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.DEATH4);
 					break;
-			case 5: levelArea.setArea(getPositionX(), getPositionY(), 32);
+			case 5: levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 					break;
 			}
 		} else {
-			levelArea.setArea(getPositionX(), getPositionY(), 32);
+			levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
 		}
 			
 		

@@ -41,14 +41,14 @@ public class Slider extends Character {
 		if(sliderState != SLIDER_STOPPED) {
 			if(sliderState == SLIDER_UP) {
 				// check if can slide up
-				if(levelArea.getArea(getPositionX(), getPositionY() - 1) == 32) {
-					// The old cell is cleared before tile 83 is drawn in the new one. The position
+				if(levelArea.getArea(getPositionX(), getPositionY() - 1) == LevelArea.EMPTY) {
+					// The old cell is cleared before the SLIDER tile is drawn in the new one. The position
 					// is updated last because both calls read the old position. The sound plays
 					// once per cell moved.
-					levelArea.setArea(getPositionX(), getPositionY(), 32);
-					levelArea.setArea(getPositionX(), getPositionY() - 1, 83);
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
+					levelArea.setArea(getPositionX(), getPositionY() - 1, LevelArea.SLIDER);
 					setPositionY(getPositionY() - 1);
-					SoundManager.playSound(2);
+					SoundManager.playSound(SoundManager.BLOCK_MOVE);
 				} else {
 					// stop sliding if cannot slide up
 					sliderState = SLIDER_STOPPED;
@@ -56,11 +56,11 @@ public class Slider extends Character {
 			}
 			else if(sliderState == SLIDER_DOWN) {
 				// check if can slide down
-				if(levelArea.getArea(getPositionX(), getPositionY() + 1) == 32) {
-					levelArea.setArea(getPositionX(), getPositionY(), 32);
-					levelArea.setArea(getPositionX(), getPositionY() + 1, 83);
+				if(levelArea.getArea(getPositionX(), getPositionY() + 1) == LevelArea.EMPTY) {
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
+					levelArea.setArea(getPositionX(), getPositionY() + 1, LevelArea.SLIDER);
 					setPositionY(getPositionY() + 1);
-					SoundManager.playSound(2);
+					SoundManager.playSound(SoundManager.BLOCK_MOVE);
 				} else {
 					// stop sliding if cannot slide down
 					sliderState = SLIDER_STOPPED;
@@ -68,11 +68,11 @@ public class Slider extends Character {
 			}
 			else if(sliderState == SLIDER_LEFT) {
 				// check if can slide left
-				if(levelArea.getArea(getPositionX() - 1, getPositionY()) == 32) {
-					levelArea.setArea(getPositionX(), getPositionY(), 32);
-					levelArea.setArea(getPositionX() - 1, getPositionY(), 83);
+				if(levelArea.getArea(getPositionX() - 1, getPositionY()) == LevelArea.EMPTY) {
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
+					levelArea.setArea(getPositionX() - 1, getPositionY(), LevelArea.SLIDER);
 					setPositionX(getPositionX() - 1);
-					SoundManager.playSound(2);
+					SoundManager.playSound(SoundManager.BLOCK_MOVE);
 				} else {
 					// stop sliding if cannot slide left
 					sliderState = SLIDER_STOPPED;
@@ -80,11 +80,11 @@ public class Slider extends Character {
 			}
 			else if(sliderState == SLIDER_RIGHT) {
 				// check if can slide right
-				if(levelArea.getArea(getPositionX() + 1, getPositionY()) == 32) {
-					levelArea.setArea(getPositionX(), getPositionY(), 32);
-					levelArea.setArea(getPositionX() + 1, getPositionY(), 83);
+				if(levelArea.getArea(getPositionX() + 1, getPositionY()) == LevelArea.EMPTY) {
+					levelArea.setArea(getPositionX(), getPositionY(), LevelArea.EMPTY);
+					levelArea.setArea(getPositionX() + 1, getPositionY(), LevelArea.SLIDER);
 					setPositionX(getPositionX() + 1);
-					SoundManager.playSound(2);
+					SoundManager.playSound(SoundManager.BLOCK_MOVE);
 				} else {
 					// stop sliding if cannot slide right
 					sliderState = SLIDER_STOPPED;
