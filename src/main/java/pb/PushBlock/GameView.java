@@ -22,6 +22,7 @@ import android.view.WindowManager;
 
 import java.util.Random;
 
+import pb.Characters.Slider;
 import pb.Levels.LevelArea;
 import pb.Sound.SoundManager;
 import pb.Status.StatusBar;
@@ -95,42 +96,42 @@ public class GameView extends View {
 		int wall = generator.nextInt(2) + 1;
 
 		if (wall == 1)
-			loadTile((int) 'W', resources.getDrawable(R.drawable.wall));
+			loadTile('W', resources.getDrawable(R.drawable.wall));
 		else
-			loadTile((int) 'W', resources.getDrawable(R.drawable.wall2));
+			loadTile('W', resources.getDrawable(R.drawable.wall2));
 
-		loadTile((int) ' ', resources.getDrawable(R.drawable.walkable));
-		loadTile((int) '#', resources.getDrawable(R.drawable.mover));
-		loadTile((int) 'S', resources.getDrawable(R.drawable.slider));
-		loadTile((int) 'H', resources.getDrawable(R.drawable.hero));
-		loadTile((int) ')', resources.getDrawable(R.drawable.hero1));
-		loadTile((int) '*', resources.getDrawable(R.drawable.hero2));
-		loadTile((int) 'E', resources.getDrawable(R.drawable.exit_closed1));
-		loadTile((int) '\r', resources.getDrawable(R.drawable.exit_closed2));
-		loadTile((int) '\u000e', resources.getDrawable(R.drawable.exit_opened1));
-		loadTile((int) '\u000f', resources.getDrawable(R.drawable.exit_opened2));
-		loadTile((int) 'B', resources.getDrawable(R.drawable.bird1));
-		loadTile((int) 'C', resources.getDrawable(R.drawable.bird2));
-		loadTile((int) 'K', resources.getDrawable(R.drawable.key));
-		loadTile((int) 'D', resources.getDrawable(R.drawable.door));
-		loadTile((int) '+', resources.getDrawable(R.drawable.steel_plate));
-		loadTile((int) '\u0014',
+		loadTile(' ', resources.getDrawable(R.drawable.walkable));
+		loadTile('#', resources.getDrawable(R.drawable.mover));
+		loadTile('S', resources.getDrawable(R.drawable.slider));
+		loadTile('H', resources.getDrawable(R.drawable.hero));
+		loadTile(')', resources.getDrawable(R.drawable.hero1));
+		loadTile('*', resources.getDrawable(R.drawable.hero2));
+		loadTile('E', resources.getDrawable(R.drawable.exit_closed1));
+		loadTile(LevelArea.EXIT_CLOSED_2, resources.getDrawable(R.drawable.exit_closed2));
+		loadTile(LevelArea.EXIT_OPENED_1, resources.getDrawable(R.drawable.exit_opened1));
+		loadTile(LevelArea.EXIT_OPENED_2, resources.getDrawable(R.drawable.exit_opened2));
+		loadTile('B', resources.getDrawable(R.drawable.bird1));
+		loadTile('C', resources.getDrawable(R.drawable.bird2));
+		loadTile('K', resources.getDrawable(R.drawable.key));
+		loadTile('D', resources.getDrawable(R.drawable.door));
+		loadTile('+', resources.getDrawable(R.drawable.steel_plate));
+		loadTile(LevelArea.HERO_D1_DOK,
 				resources.getDrawable(R.drawable.hero1_steel_plate));
-		loadTile((int) '\u0015',
+		loadTile(LevelArea.HERO_D2_DOK,
 				resources.getDrawable(R.drawable.hero2_steel_plate));
-		loadTile((int) '\u0016',
+		loadTile(LevelArea.MOVABLE_DOK_1,
 				resources.getDrawable(R.drawable.mover1_steel_plate));
-		loadTile((int) '\u0017',
+		loadTile(LevelArea.MOVABLE_DOK_2,
 				resources.getDrawable(R.drawable.mover2_steel_plate));
-		loadTile((int) '.', resources.getDrawable(R.drawable.black));
-		loadTile((int) '\u0018', resources.getDrawable(R.drawable.death0));
-		loadTile((int) '\u0019', resources.getDrawable(R.drawable.death1));
-		loadTile((int) '\u001a', resources.getDrawable(R.drawable.death2));
-		loadTile((int) '\u001b', resources.getDrawable(R.drawable.death3));
-		loadTile((int) '\u001c', resources.getDrawable(R.drawable.death4));
-		loadTile((int) '\u001d', resources.getDrawable(R.drawable.flush1));
-		loadTile((int) '\u001e', resources.getDrawable(R.drawable.flush2));
-		loadTile((int) '/', resources.getDrawable(R.drawable.fingerprint));
+		loadTile('.', resources.getDrawable(R.drawable.black));
+		loadTile(LevelArea.DEATH0, resources.getDrawable(R.drawable.death0));
+		loadTile(LevelArea.DEATH1, resources.getDrawable(R.drawable.death1));
+		loadTile(LevelArea.DEATH2, resources.getDrawable(R.drawable.death2));
+		loadTile(LevelArea.DEATH3, resources.getDrawable(R.drawable.death3));
+		loadTile(LevelArea.DEATH4, resources.getDrawable(R.drawable.death4));
+		loadTile(LevelArea.FLUSH_1, resources.getDrawable(R.drawable.flush1));
+		loadTile(LevelArea.FLUSH_2, resources.getDrawable(R.drawable.flush2));
+		loadTile('/', resources.getDrawable(R.drawable.fingerprint));
 		
 		SoundManager.initSounds(context);
 
@@ -177,16 +178,16 @@ public class GameView extends View {
 				|| (levelArea.getArea(heroX, heroY - 1) == '+')) {
 			// hero move to single box tile
 			levelArea.setHeroXY(heroX, heroY - 1);
-			SoundManager.playSound(3);
+			SoundManager.playSound(SoundManager.WALK);
 		} else {
 			if (((levelArea.getArea(heroX, heroY - 1) == '#')
-					|| (levelArea.getArea(heroX, heroY - 1) == '\u0016') || (levelArea
-						.getArea(heroX, heroY - 1) == '\u0017'))
+					|| (levelArea.getArea(heroX, heroY - 1) == LevelArea.MOVABLE_DOK_1) || (levelArea
+						.getArea(heroX, heroY - 1) == LevelArea.MOVABLE_DOK_2))
 					&& ((levelArea.getArea(heroX, heroY - 2) == ' ') || (levelArea
 							.getArea(heroX, heroY - 2) == '+'))) {
 				// Hero push the moving box and it moves up by one tile
-				if ((levelArea.getArea(heroX, heroY - 1) == '\u0016')
-						|| (levelArea.getArea(heroX, heroY - 1) == '\u0017')) {
+				if ((levelArea.getArea(heroX, heroY - 1) == LevelArea.MOVABLE_DOK_1)
+						|| (levelArea.getArea(heroX, heroY - 1) == LevelArea.MOVABLE_DOK_2)) {
 					levelArea.setArea(heroX, heroY - 1, '+');
 					levelArea.setPoints(levelArea.getPoints() - 1);
 				} else if (levelArea.getArea(heroX, heroY - 1) == '#') {
@@ -196,41 +197,41 @@ public class GameView extends View {
 				if (levelArea.getArea(heroX, heroY - 2) == ' ') {
 					levelArea.setArea(heroX, heroY - 2, '#');
 				} else if (levelArea.getArea(heroX, heroY - 2) == '+') {
-					levelArea.setArea(heroX, heroY - 2, '\u0016');
+					levelArea.setArea(heroX, heroY - 2, LevelArea.MOVABLE_DOK_1);
 					levelArea.setPoints(levelArea.getPoints() + 1);
 					if (levelArea.haveAllPoints() == 1) {
-						SoundManager.playSound(8);
+						SoundManager.playSound(SoundManager.EXIT_DOOR_OPEN);
 						levelArea.flush = 2;
 					}
 				}
 				levelArea.setHeroXY(heroX, heroY - 1);
-				SoundManager.playSound(2);
-			} else if ((levelArea.getArea(heroX, heroY - 1) == '\u000e')
-					|| (levelArea.getArea(heroX, heroY - 1) == '\u000f')) {
+				SoundManager.playSound(SoundManager.BLOCK_MOVE);
+			} else if ((levelArea.getArea(heroX, heroY - 1) == LevelArea.EXIT_OPENED_1)
+					|| (levelArea.getArea(heroX, heroY - 1) == LevelArea.EXIT_OPENED_2)) {
 				// hero hits the moving exit and he wins
 				if (levelArea.exit.getOpened() == 1) {
-					SoundManager.playSound(4);
+					SoundManager.playSound(SoundManager.LEVEL_EXIT);
 					mAppState = LEVEL_OUTRO;
 				}
 			} else if (levelArea.getArea(heroX, heroY - 1) == 'K') {
 				// hero hits a key and he win one
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.KEY_GET);
 				levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() + 1);
 				levelArea.setHeroXY(heroX, heroY - 1);
 			} else if (levelArea.getArea(heroX, heroY - 1) == 'D') {
 				if (levelArea.hero.getKeyNumber() > 0) {
-					SoundManager.playSound(6);
+					SoundManager.playSound(SoundManager.DOOR_OPEN);
 					levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() - 1);
 					levelArea.setHeroXY(heroX, heroY - 1);
 				} else {
-					SoundManager.playSound(9);
+					SoundManager.playSound(SoundManager.DOOR_LOCKED);
 				}
 			} else if ((levelArea.getArea(heroX, heroY - 1) == 'S')
 					&& (levelArea.getArea(heroX, heroY - 2) == ' ')) {
 				levelArea.getSliderByCoordinates(heroX, heroY - 1)
-						.setSliderState((char) 1);
+						.setSliderState(Slider.SLIDER_UP);
 			} else {
-				SoundManager.playSound(10);
+				SoundManager.playSound(SoundManager.HEAD_HIT);
 			}
 		}
 	}
@@ -243,16 +244,16 @@ public class GameView extends View {
 				|| (levelArea.getArea(heroX, heroY + 1) == '+')) {
 			// hero move to single box tile
 			levelArea.setHeroXY(heroX, heroY + 1);
-			SoundManager.playSound(3);
+			SoundManager.playSound(SoundManager.WALK);
 		} else {
 			if (((levelArea.getArea(heroX, heroY + 1) == '#')
-					|| (levelArea.getArea(heroX, heroY + 1) == '\u0016') || (levelArea
-						.getArea(heroX, heroY + 1) == '\u0017'))
+					|| (levelArea.getArea(heroX, heroY + 1) == LevelArea.MOVABLE_DOK_1) || (levelArea
+						.getArea(heroX, heroY + 1) == LevelArea.MOVABLE_DOK_2))
 					&& ((levelArea.getArea(heroX, heroY + 2) == ' ') || (levelArea
 							.getArea(heroX, heroY + 2) == '+'))) {
 				// Hero push the moving box and it moves down by one tile
-				if ((levelArea.getArea(heroX, heroY + 1) == '\u0016')
-						|| (levelArea.getArea(heroX, heroY + 1) == '\u0017')) {
+				if ((levelArea.getArea(heroX, heroY + 1) == LevelArea.MOVABLE_DOK_1)
+						|| (levelArea.getArea(heroX, heroY + 1) == LevelArea.MOVABLE_DOK_2)) {
 					levelArea.setArea(heroX, heroY + 1, '+');
 					levelArea.setPoints(levelArea.getPoints() - 1);
 				} else if (levelArea.getArea(heroX, heroY + 1) == '#') {
@@ -261,41 +262,41 @@ public class GameView extends View {
 				if (levelArea.getArea(heroX, heroY + 2) == ' ') {
 					levelArea.setArea(heroX, heroY + 2, '#');
 				} else if (levelArea.getArea(heroX, heroY + 2) == '+') {
-					levelArea.setArea(heroX, heroY + 2, '\u0016');
+					levelArea.setArea(heroX, heroY + 2, LevelArea.MOVABLE_DOK_1);
 					levelArea.setPoints(levelArea.getPoints() + 1);
 					if (levelArea.haveAllPoints() == 1) {
-						SoundManager.playSound(8);
+						SoundManager.playSound(SoundManager.EXIT_DOOR_OPEN);
 						levelArea.flush = 2;
 					}
 				}
 				levelArea.setHeroXY(heroX, heroY + 1);
-				SoundManager.playSound(2);
-			} else if ((levelArea.getArea(heroX, heroY + 1) == '\u000e')
-					|| (levelArea.getArea(heroX, heroY + 1) == '\u000f')) {
+				SoundManager.playSound(SoundManager.BLOCK_MOVE);
+			} else if ((levelArea.getArea(heroX, heroY + 1) == LevelArea.EXIT_OPENED_1)
+					|| (levelArea.getArea(heroX, heroY + 1) == LevelArea.EXIT_OPENED_2)) {
 				// hero hits the moving exit and he wins
 				if (levelArea.exit.getOpened() == 1) {
-					SoundManager.playSound(4);
+					SoundManager.playSound(SoundManager.LEVEL_EXIT);
 					mAppState = LEVEL_OUTRO;
 				}
 			} else if (levelArea.getArea(heroX, heroY + 1) == 'K') {
 				// hero hits a key and he win one
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.KEY_GET);
 				levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() + 1);
 				levelArea.setHeroXY(heroX, heroY + 1);
 			} else if (levelArea.getArea(heroX, heroY + 1) == 'D') {
 				if (levelArea.hero.getKeyNumber() > 0) {
-					SoundManager.playSound(6);
+					SoundManager.playSound(SoundManager.DOOR_OPEN);
 					levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() - 1);
 					levelArea.setHeroXY(heroX, heroY + 1);
 				} else {
-					SoundManager.playSound(9);
+					SoundManager.playSound(SoundManager.DOOR_LOCKED);
 				}
 			} else if ((levelArea.getArea(heroX, heroY + 1) == 'S')
 					&& (levelArea.getArea(heroX, heroY + 2) == ' ')) {
 				levelArea.getSliderByCoordinates(heroX, heroY + 1)
-						.setSliderState((char) 2);
+						.setSliderState(Slider.SLIDER_DOWN);
 			} else {
-				SoundManager.playSound(10);
+				SoundManager.playSound(SoundManager.HEAD_HIT);
 			}
 		}
 	}
@@ -308,16 +309,16 @@ public class GameView extends View {
 				|| (levelArea.getArea(heroX - 1, heroY) == '+')) {
 			// hero move to single box tile
 			levelArea.setHeroXY(heroX - 1, heroY);
-			SoundManager.playSound(3);
+			SoundManager.playSound(SoundManager.WALK);
 		} else {
 			if (((levelArea.getArea(heroX - 1, heroY) == '#')
-					|| (levelArea.getArea(heroX - 1, heroY) == '\u0016') || (levelArea
-						.getArea(heroX - 1, heroY) == '\u0017'))
+					|| (levelArea.getArea(heroX - 1, heroY) == LevelArea.MOVABLE_DOK_1) || (levelArea
+						.getArea(heroX - 1, heroY) == LevelArea.MOVABLE_DOK_2))
 					&& ((levelArea.getArea(heroX - 2, heroY) == ' ') || (levelArea
 							.getArea(heroX - 2, heroY) == '+'))) {
 				// Hero push the moving box and it moves left by one tile
-				if ((levelArea.getArea(heroX - 1, heroY) == '\u0016')
-						|| (levelArea.getArea(heroX - 1, heroY) == '\u0017')) {
+				if ((levelArea.getArea(heroX - 1, heroY) == LevelArea.MOVABLE_DOK_1)
+						|| (levelArea.getArea(heroX - 1, heroY) == LevelArea.MOVABLE_DOK_2)) {
 					levelArea.setArea(heroX - 1, heroY, '+');
 					levelArea.setPoints(levelArea.getPoints() - 1);
 				} else if (levelArea.getArea(heroX - 1, heroY) == '#') {
@@ -326,41 +327,41 @@ public class GameView extends View {
 				if (levelArea.getArea(heroX - 2, heroY) == ' ') {
 					levelArea.setArea(heroX - 2, heroY, '#');
 				} else if (levelArea.getArea(heroX - 2, heroY) == '+') {
-					levelArea.setArea(heroX - 2, heroY, '\u0016');
+					levelArea.setArea(heroX - 2, heroY, LevelArea.MOVABLE_DOK_1);
 					levelArea.setPoints(levelArea.getPoints() + 1);
 					if (levelArea.haveAllPoints() == 1) {
-						SoundManager.playSound(8);
+						SoundManager.playSound(SoundManager.EXIT_DOOR_OPEN);
 						levelArea.flush = 2;
 					}
 				}
 				levelArea.setHeroXY(heroX - 1, heroY);
-				SoundManager.playSound(2);
-			} else if ((levelArea.getArea(heroX - 1, heroY) == '\u000e')
-					|| (levelArea.getArea(heroX - 1, heroY) == '\u000f')) {
+				SoundManager.playSound(SoundManager.BLOCK_MOVE);
+			} else if ((levelArea.getArea(heroX - 1, heroY) == LevelArea.EXIT_OPENED_1)
+					|| (levelArea.getArea(heroX - 1, heroY) == LevelArea.EXIT_OPENED_2)) {
 				// hero hits the moving exit and he wins
 				if (levelArea.exit.getOpened() == 1) {
-					SoundManager.playSound(4);
+					SoundManager.playSound(SoundManager.LEVEL_EXIT);
 					mAppState = LEVEL_OUTRO;
 				}
 			} else if (levelArea.getArea(heroX - 1, heroY) == 'K') {
 				// hero hits a key and he win one
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.KEY_GET);
 				levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() + 1);
 				levelArea.setHeroXY(heroX - 1, heroY);
 			} else if (levelArea.getArea(heroX - 1, heroY) == 'D') {
 				if (levelArea.hero.getKeyNumber() > 0) {
-					SoundManager.playSound(6);
+					SoundManager.playSound(SoundManager.DOOR_OPEN);
 					levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() - 1);
 					levelArea.setHeroXY(heroX - 1, heroY);
 				} else {
-					SoundManager.playSound(9);
+					SoundManager.playSound(SoundManager.DOOR_LOCKED);
 				}
 			} else if ((levelArea.getArea(heroX - 1, heroY) == 'S')
 					&& (levelArea.getArea(heroX - 2, heroY) == ' ')) {
 				levelArea.getSliderByCoordinates(heroX - 1, heroY)
-						.setSliderState((char) 3);
+						.setSliderState(Slider.SLIDER_LEFT);
 			} else {
-				SoundManager.playSound(10);
+				SoundManager.playSound(SoundManager.HEAD_HIT);
 			}
 		}
 	}
@@ -373,16 +374,16 @@ public class GameView extends View {
 				|| (levelArea.getArea(heroX + 1, heroY) == '+')) {
 			// hero move to single box tile
 			levelArea.setHeroXY(heroX + 1, heroY);
-			SoundManager.playSound(3);
+			SoundManager.playSound(SoundManager.WALK);
 		} else {
 			if (((levelArea.getArea(heroX + 1, heroY) == '#')
-					|| (levelArea.getArea(heroX + 1, heroY) == '\u0016') || (levelArea
-						.getArea(heroX + 1, heroY) == '\u0017'))
+					|| (levelArea.getArea(heroX + 1, heroY) == LevelArea.MOVABLE_DOK_1) || (levelArea
+						.getArea(heroX + 1, heroY) == LevelArea.MOVABLE_DOK_2))
 					&& ((levelArea.getArea(heroX + 2, heroY) == ' ') || (levelArea
 							.getArea(heroX + 2, heroY) == '+'))) {
 				// Hero push the moving box and it moves right by one tile
-				if ((levelArea.getArea(heroX + 1, heroY) == '\u0016')
-						|| (levelArea.getArea(heroX + 1, heroY) == '\u0017')) {
+				if ((levelArea.getArea(heroX + 1, heroY) == LevelArea.MOVABLE_DOK_1)
+						|| (levelArea.getArea(heroX + 1, heroY) == LevelArea.MOVABLE_DOK_2)) {
 					levelArea.setArea(heroX + 1, heroY, '+');
 					levelArea.setPoints(levelArea.getPoints() - 1);
 				} else if (levelArea.getArea(heroX + 1, heroY) == '#') {
@@ -391,41 +392,41 @@ public class GameView extends View {
 				if (levelArea.getArea(heroX + 2, heroY) == ' ') {
 					levelArea.setArea(heroX + 2, heroY, '#');
 				} else if (levelArea.getArea(heroX + 2, heroY) == '+') {
-					levelArea.setArea(heroX + 2, heroY, '\u0016');
+					levelArea.setArea(heroX + 2, heroY, LevelArea.MOVABLE_DOK_1);
 					levelArea.setPoints(levelArea.getPoints() + 1);
 					if (levelArea.haveAllPoints() == 1) {
-						SoundManager.playSound(8);
+						SoundManager.playSound(SoundManager.EXIT_DOOR_OPEN);
 						levelArea.flush = 2;
 					}
 				}
 				levelArea.setHeroXY(heroX + 1, heroY);
-				SoundManager.playSound(2);
-			} else if ((levelArea.getArea(heroX + 1, heroY) == '\u000e')
-					|| (levelArea.getArea(heroX + 1, heroY) == '\u000f')) {
+				SoundManager.playSound(SoundManager.BLOCK_MOVE);
+			} else if ((levelArea.getArea(heroX + 1, heroY) == LevelArea.EXIT_OPENED_1)
+					|| (levelArea.getArea(heroX + 1, heroY) == LevelArea.EXIT_OPENED_2)) {
 				// hero hits the moving exit and he wins
 				if (levelArea.exit.getOpened() == 1) {
-					SoundManager.playSound(4);
+					SoundManager.playSound(SoundManager.LEVEL_EXIT);
 					mAppState = LEVEL_OUTRO;
 				}
 			} else if (levelArea.getArea(heroX + 1, heroY) == 'K') {
 				// hero hits a key and he win one
-				SoundManager.playSound(5);
+				SoundManager.playSound(SoundManager.KEY_GET);
 				levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() + 1);
 				levelArea.setHeroXY(heroX + 1, heroY);
 			} else if (levelArea.getArea(heroX + 1, heroY) == 'D') {
 				if (levelArea.hero.getKeyNumber() > 0) {
-					SoundManager.playSound(6);
+					SoundManager.playSound(SoundManager.DOOR_OPEN);
 					levelArea.hero.setKeyNumber(levelArea.hero.getKeyNumber() - 1);
 					levelArea.setHeroXY(heroX + 1, heroY);
 				} else {
-					SoundManager.playSound(9);
+					SoundManager.playSound(SoundManager.DOOR_LOCKED);
 				}
 			} else if ((levelArea.getArea(heroX + 1, heroY) == 'S')
 					&& (levelArea.getArea(heroX + 2, heroY) == ' ')) {
 				levelArea.getSliderByCoordinates(heroX + 1, heroY)
-						.setSliderState((char) 4);
+						.setSliderState(Slider.SLIDER_RIGHT);
 			} else {
-				SoundManager.playSound(10);
+				SoundManager.playSound(SoundManager.HEAD_HIT);
 			}
 		}
 	}
@@ -475,13 +476,13 @@ public class GameView extends View {
 		    public void onLongPress(MotionEvent e) {
 		        float x = e.getX(), y = e.getY();
 		        if (touchPad.suicidePressed((int) x, (int) y)) {
-					SoundManager.playSound(7);
+					SoundManager.playSound(SoundManager.LIFE_LOST);
 					levelArea.hero.killHero();
 					levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 				}
 		        if (touchPad.endGamePressed((int) x, (int) y)) {
 		        	levelArea.hero.setLives(0);
-					SoundManager.playSound(7);
+					SoundManager.playSound(SoundManager.LIFE_LOST);
 					levelArea.hero.killHero();
 					levelArea.createDeath(levelArea.getHeroX(), levelArea.getHeroY());
 				}
@@ -549,7 +550,7 @@ public class GameView extends View {
 				levelArea.update_deaths();
 				levelArea.update_birds();
 
-				for (int i = 0; i <= 20; i++) {
+				for (int i = 0; i <= LevelArea.MAX_SLIDER_NUMBER; i++) {
 					if (levelArea.sliders[i] != null) {
 						levelArea.sliders[i].updateSlider();
 					} else {
@@ -571,10 +572,10 @@ public class GameView extends View {
 	public void changeTileColors(int dimmerColorR, int dimmerColorG,
 			int dimmerColorB) {
 		float[] transformationMatrix = {
-				(float) 1, (float) 1, (float) 0, (float) 0, (float) dimmerColorR,
-				(float) 1, (float) 0, (float) 1, (float) 0, (float) dimmerColorG,
-				(float) 0, (float) 1, (float) 1, (float) 0, (float) dimmerColorB,
-				(float) 1, (float) 1, (float) 1, (float) 0, (float) 0 };
+				1, 1, 0, 0, dimmerColorR,
+				1, 0, 1, 0, dimmerColorG,
+				0, 1, 1, 0, dimmerColorB,
+				1, 1, 1, 0, 0 };
 
 		ColorMatrix colorMatrix = new ColorMatrix();
 		colorMatrix.setSaturation(0);
@@ -600,18 +601,18 @@ public class GameView extends View {
 			for (int j = 0; j <= levelArea.getAreaY(); j++) {
 				if (levelArea.getArea(introColumn, j) == '.') {
 					canvas.drawBitmap(mTileArray[levelArea.getArea(introColumn,
-							j)], (introColumn) * tilewidth + 0, j * tileheight
-							+ 0, blackPaint);
+							j)], introColumn * tilewidth, j * tileheight,
+							blackPaint);
 				} else {
 					canvas.drawBitmap(mTileArray[levelArea.getArea(introColumn,
-							j)], (introColumn) * tilewidth + 0, j * tileheight
-							+ 0, mPaint);
+							j)], introColumn * tilewidth, j * tileheight,
+							mPaint);
 				}
 			}
 
 			rectangular.left = (introColumn + 1) * tilewidth;
 			rectangular.right = (introColumn + 2) * tilewidth;
-			rectangular.top = 0 * tileheight;
+			rectangular.top = 0;
 			rectangular.bottom = 13 * tileheight;
 
 			invalidate(rectangular);
@@ -645,11 +646,11 @@ public class GameView extends View {
 				for (int j = 0; j <= levelArea.getAreaY(); j++) {
 					if (levelArea.getArea(i, j) == '.') {
 						canvas.drawBitmap(mTileArray[levelArea.getArea(i, j)],
-								i * tilewidth + 0, j * tileheight + 0, blackPaint);
+								i * tilewidth, j * tileheight, blackPaint);
 
 					} else {
 						canvas.drawBitmap(mTileArray[levelArea.getArea(i, j)],
-								i * tilewidth + 0, j * tileheight + 0, mPaint);
+								i * tilewidth, j * tileheight, mPaint);
 					}
 				}
 			}
@@ -659,14 +660,14 @@ public class GameView extends View {
 					for (int j = 0; j <= levelArea.getAreaY(); j++) {
 						if (levelArea.getArea(i, j) == '.') {
 							canvas.drawBitmap(mTileArray[levelArea.getArea(
-									i, j)], i * tilewidth + 0, j * tileheight + 0,
+									i, j)], i * tilewidth, j * tileheight,
 									blackPaint);
 						} else if (levelArea.flush == 2) {
-							canvas.drawBitmap(mTileArray[(int) '\u001d'], i
-									* tilewidth + 0, j * tileheight + 0, mPaint);
+							canvas.drawBitmap(mTileArray[LevelArea.FLUSH_1], i
+									* tilewidth, j * tileheight, mPaint);
 						} else {
-							canvas.drawBitmap(mTileArray[(int) '\u001e'], i
-									* tilewidth + 0, j * tileheight + 0, mPaint);
+							canvas.drawBitmap(mTileArray[LevelArea.FLUSH_2], i
+									* tilewidth, j * tileheight, mPaint);
 						}
 					}
 				}
@@ -733,7 +734,7 @@ public class GameView extends View {
 				
 			}
 
-			if (this.actualLevel == 10) {
+			if (this.actualLevel == LevelArea.LAST_LEVEL_NUMBER) {
 				mAppState = GAME_COMPLETED;
 			} else {
 				actualLevel++;
