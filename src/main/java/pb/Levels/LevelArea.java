@@ -405,13 +405,11 @@ public class LevelArea {
                  // Dimensions come from row 0, so every row must be as long as the first.
                  int xDimension = areaDesign[0].length();
                  int yDimension = areaDesign.length;
-                 int death_num = 0;
                  // every wall tile of this screen becomes a death animation
                  for(int y = 0; y < yDimension; y++){
                      for(int x = 0; x < xDimension; x++){
                              if(area[y][x] == WALL) {
                                  deaths.add(new Death(x, y, 0, this));
-                                 death_num++;
                          }
                      }
                  }
@@ -430,22 +428,18 @@ public class LevelArea {
      * and then rightmost, becomes hero or exit. A design with no 'E' leaves exit unset.
      */
     public int[][] areaDesignToArea(String[] design, int lives){
-        int[] dimensions = new int[2];
         int xDimension = design[0].length();
         int yDimension = design.length;
 
-        dimensions[0] = yDimension;
-        dimensions[1] = xDimension;
-
         pointsToEnd = 0;
 
-        int[][] area = new int[dimensions[0]][dimensions[1]];
+        int[][] area = new int[yDimension][xDimension];
         int actual_slider = 0;
         for(int y = 0; y < yDimension; y++){
             for(int x = 0; x < xDimension; x++){
                 // A row shorter than row 0 throws StringIndexOutOfBoundsException here. A longer
                 // row is cut to row 0's width.
-                area[y][x] = (int) design[y].charAt(x);
+                area[y][x] = design[y].charAt(x);
                 if(area[y][x] == HERO) hero = new Hero(x, y, lives);
                 if(area[y][x] == EXIT_CLOSED_1) exit = new Exit(x, y, 1);
                 if(area[y][x] == DOK) pointsToEnd++;
@@ -509,8 +503,8 @@ public class LevelArea {
      */
     public void update_filled_docks(){
         char dockImage;
-        if(Dock.filled_docks_state == 1) dockImage = (char) MOVABLE_DOK_1;
-        else dockImage = (char) MOVABLE_DOK_2;
+        if(Dock.filled_docks_state == 1) dockImage = MOVABLE_DOK_1;
+        else dockImage = MOVABLE_DOK_2;
 
         for(Dock dock : docks){
             if(area[dock.getPositionY()][dock.getPositionX()] == MOVABLE_DOK_1 || area[dock.getPositionY()][dock.getPositionX()] == MOVABLE_DOK_2){
@@ -572,14 +566,14 @@ public class LevelArea {
 
         // The old cell is cleared only if it still shows a plain hero tile. If something else has
         // already been drawn there, it is left as it is.
-        if(area[hero.getPositionY()][hero.getPositionX()] == (int)HERO_D1 || area[hero.getPositionY()][hero.getPositionX()] == (int)HERO_D2 || area[hero.getPositionY()][hero.getPositionX()] == (int)HERO){
-            area[hero.getPositionY()][hero.getPositionX()] = (int)EMPTY;
+        if(area[hero.getPositionY()][hero.getPositionX()] == HERO_D1 || area[hero.getPositionY()][hero.getPositionX()] == HERO_D2 || area[hero.getPositionY()][hero.getPositionX()] == HERO){
+            area[hero.getPositionY()][hero.getPositionX()] = EMPTY;
         }
 
         // A hero standing on a dock is drawn with a combined tile, so leaving the cell puts the
         // '+' back and keeps the dock countable.
-        if(area[hero.getPositionY()][hero.getPositionX()] == (int)HERO_D1_DOK || area[hero.getPositionY()][hero.getPositionX()] == (int)HERO_D2_DOK){
-            area[hero.getPositionY()][hero.getPositionX()] = (int)DOK;
+        if(area[hero.getPositionY()][hero.getPositionX()] == HERO_D1_DOK || area[hero.getPositionY()][hero.getPositionX()] == HERO_D2_DOK){
+            area[hero.getPositionY()][hero.getPositionX()] = DOK;
         }
 
         hero.setHeroXY(x, y);
@@ -588,25 +582,25 @@ public class LevelArea {
         // the plain hero tile, which replaces a key or door in the grid. Any other target keeps
         // its tile, even though the hero position has moved.
         if(hero.getFrame() == 1){
-            if(area[y][x] == (int)DOK){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D1_DOK;
-            }else if(area[y][x] == (int)EMPTY){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D1;
-            }else if(area[y][x] == (int)KEY){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D1;
-            }else if(area[y][x] == (int)DOOR){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D1;
+            if(area[y][x] == DOK){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D1_DOK;
+            }else if(area[y][x] == EMPTY){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D1;
+            }else if(area[y][x] == KEY){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D1;
+            }else if(area[y][x] == DOOR){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D1;
             }
         }
         else{
-            if(area[y][x] == (int)DOK){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D2_DOK;
-            }else if(area[y][x] == (int)EMPTY) {
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D2;
-            }else if(area[y][x] == (int)KEY){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D2;
-            }else if(area[y][x] == (int)DOOR){
-                area[hero.getPositionY()][hero.getPositionX()] = (int)HERO_D2;
+            if(area[y][x] == DOK){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D2_DOK;
+            }else if(area[y][x] == EMPTY) {
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D2;
+            }else if(area[y][x] == KEY){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D2;
+            }else if(area[y][x] == DOOR){
+                area[hero.getPositionY()][hero.getPositionX()] = HERO_D2;
             }
         }
     }
