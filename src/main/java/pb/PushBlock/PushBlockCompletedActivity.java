@@ -21,7 +21,7 @@ public class PushBlockCompletedActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.completed_layout);
 		
-		textAuthorrights = (TextView)findViewById(R.id.textAuthorrights4);
+		textAuthorrights = findViewById(R.id.textAuthorrights4);
 		// Missing resources or package info leave the text as defined in the layout instead of
 		// crashing.
 		try{textAuthorrights.setText(getResources().getString(R.string.authorrights1)

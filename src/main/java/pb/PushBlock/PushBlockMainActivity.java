@@ -75,7 +75,7 @@ public class PushBlockMainActivity extends Activity implements GoogleApiClient.C
 		// Layout must be set before findViewById below, or the lookups return null.
 		setContentView(R.layout.main_layout);
 		
-		textAuthorrights = (TextView)findViewById(R.id.textAuthorrights1);
+		textAuthorrights = findViewById(R.id.textAuthorrights1);
 		try{textAuthorrights.setText(getResources().getString(R.string.authorrights1)
 				+" "+getPackageManager().getPackageInfo(getPackageName(), 0).versionName+" "
 				+getResources().getString(R.string.authorrights2));}
@@ -87,7 +87,7 @@ public class PushBlockMainActivity extends Activity implements GoogleApiClient.C
 		adView.setAdUnitId(getResources().getString(R.string.banner_mainActivity_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		LinearLayout linearLayout01 = (LinearLayout)findViewById(R.id.linearLayout02);
+		LinearLayout linearLayout01 = findViewById(R.id.linearLayout02);
 		linearLayout01.addView(adView);
 		
 	    Bundle extras = new Bundle();

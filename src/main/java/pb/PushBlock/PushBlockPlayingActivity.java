@@ -40,7 +40,7 @@ public class PushBlockPlayingActivity extends Activity implements GooglePlayServ
 		adView.setAdUnitId(getResources().getString(R.string.banner_playingActivity_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		LinearLayout playLinearLayout = (LinearLayout)findViewById(R.id.layout_play1);
+		LinearLayout playLinearLayout = findViewById(R.id.layout_play1);
 		// GameView gets this activity twice, as context and as the owner it calls back for menu
 		// return and completion.
 		mGameView = new GameView(this, this);

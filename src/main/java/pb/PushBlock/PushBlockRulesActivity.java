@@ -21,7 +21,7 @@ public class PushBlockRulesActivity extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rules_layout);
 		
-		textAuthorrights = (TextView)findViewById(R.id.textAuthorrights2);
+		textAuthorrights = findViewById(R.id.textAuthorrights2);
 		// On missing resources or package info the layout's own text is kept.
 		try{textAuthorrights.setText(getResources().getString(R.string.authorrights1)
 				+" "+getPackageManager().getPackageInfo(getPackageName(), 0).versionName+" "

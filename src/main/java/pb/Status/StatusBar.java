@@ -89,7 +89,7 @@ public class StatusBar
         // Layouts are picked by aspect ratio: at width/height of 0.7 or less the status items sit
         // in one row under the pad, otherwise they stack in a column beside it. Example: 480x800
         // gives 0.6, so the first branch is taken.
-        if( ( double ) screen_width / ( double ) screen_height <= 0.7 )
+        if( ( double ) screen_width / screen_height <= 0.7 )
         {
             this.text_width = screen_width / 5;
             this.text_height = this.text_width / 3;

@@ -199,7 +199,7 @@ public class TouchPad
 
         // This aspect-ratio test matches the one in StatusBar, so both layouts agree on
         // buttonWidth and on the tilewidth * 14 origin.
-        if (( double ) screen_width / ( double ) screen_height <= 0.7) {
+        if (( double ) screen_width / screen_height <= 0.7) {
             buttonWidth = screen_width / 5;
             // This is the gap that separates the red SUICIDE and QUIT boxes from the white UP
             // button, in pixels.
