@@ -87,8 +87,8 @@ public class PushBlockMainActivity extends Activity implements GoogleApiClient.C
 		adView.setAdUnitId(getResources().getString(R.string.banner_mainActivity_id));
 		adView.setAdSize(AdSize.SMART_BANNER);
 
-		LinearLayout linearLayout01 = findViewById(R.id.linearLayout02);
-		linearLayout01.addView(adView);
+		LinearLayout linearLayout02 = findViewById(R.id.linearLayout02);
+		linearLayout02.addView(adView);
 		
 	    Bundle extras = new Bundle();
 		// AdMob colour extras as hex RGB without '#'.
